@@ -185,7 +185,7 @@ public class VelnoTia extends AndroidNonvisibleComponent
 	@SimpleFunction(
             description = "Copy file or directory.")
         public String Copy(String source, String dest) {
-	        String commandLine = "cp "+quote(source)+" "+quote(dest);
+	        String commandLine = "cp -r "+quote(source)+" "+quote(dest);
 	        Run(commandLine);
 	        return ("Copied.");
     	}

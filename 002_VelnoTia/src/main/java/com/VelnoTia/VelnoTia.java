@@ -226,7 +226,7 @@ public class VelnoTia extends AndroidNonvisibleComponent implements Component {
 	@SimpleFunction(
 			description = "Copy file or directory.")
 	public String Copy(final String source, final String dest) {
-		String commandLine = "cp "+quote(source)+" " + quote(dest); // copy file
+		String commandLine = "cp -r "+quote(source)+" " + quote(dest); // copy file or directory
 		Run(commandLine); // execute conmand -system
 		return "Copied.";
 	}
