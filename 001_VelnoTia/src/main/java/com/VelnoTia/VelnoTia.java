@@ -53,6 +53,7 @@ public class VelnoTia extends AndroidNonvisibleComponent
 		description = "Initial Path. ")
         public void Path(String nuevoPath) {
         	path = nuevoPath;
+        	directorioactual = nuevoPath;
     	}
 	private String directorioactual=DEFAULT_PATH;
 	/**
@@ -113,6 +114,7 @@ public class VelnoTia extends AndroidNonvisibleComponent
 				}
 		              output.append(nombres);
 		        }
+			p.destroy();
 		}catch(Exception e) {}
 		String response = output.toString();
 
@@ -211,6 +213,7 @@ public class VelnoTia extends AndroidNonvisibleComponent
 			while ((line = reader.readLine())!= null) {
 				output.append(line + "\n");
 			}
+			p.destroy();
 		}catch(Exception e){ }
 		String response = output.toString();
 		return(response);
@@ -261,6 +264,7 @@ public class VelnoTia extends AndroidNonvisibleComponent
 						// De esta forma se podría añadir estos datos a una lista directamente.
 						// Con esto de útil: Si es fichero o dir y los pesos.
 					}
+			p.destroy();
 		}catch(Exception e) {
 			StringWriter sw = new StringWriter();
 			PrintWriter pw = new PrintWriter(sw);

@@ -35,7 +35,7 @@ public class VelnoTia extends AndroidNonvisibleComponent implements Component {
 	// Starting Directory
 	private String path = "";
 	/**
-	 * Explorer navigates from this field, not from the Path property.
+	 * Explorer navigates from this field, which the Path property sets.
 	 */
 	private String directorioactual= DEFAULT_PATH;
 	private String respuesta = ",";
@@ -63,6 +63,7 @@ public class VelnoTia extends AndroidNonvisibleComponent implements Component {
 			description = "Initial Path. ")
 	public void Path(String nuevoPath) {
 		path = nuevoPath;
+		directorioactual = nuevoPath;
 	}
 
 	@SimpleFunction(
@@ -109,6 +110,7 @@ public class VelnoTia extends AndroidNonvisibleComponent implements Component {
 					}
 					output.append(nombres);
 				}
+				p.destroy();
 			} catch (Exception e) {
 			}
 			respuesta=output.toString();
@@ -246,6 +248,7 @@ public class VelnoTia extends AndroidNonvisibleComponent implements Component {
 			while ((line = reader.readLine()) != null) {
 				output.append(line + "\n");                            
 			}
+			p.destroy();
 		} catch (Exception e) {
 		}
 		String response = output.toString();
@@ -298,6 +301,7 @@ public class VelnoTia extends AndroidNonvisibleComponent implements Component {
 				}
 				output.append(nombres+"\n");
 			}
+			p.destroy();
 		} catch (Exception e) {
 			StringWriter sw = new StringWriter();
 			PrintWriter pw = new PrintWriter(sw);
