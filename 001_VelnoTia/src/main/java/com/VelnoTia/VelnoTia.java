@@ -215,8 +215,7 @@ public class VelnoTia extends AndroidNonvisibleComponent
 			}
 			p.destroy();
 		}catch(Exception e){ }
-		String response = output.toString();
-		return(response);
+		return(output.toString());
     	}
 	
 	@SimpleFunction(
@@ -271,8 +270,7 @@ public class VelnoTia extends AndroidNonvisibleComponent
 			// The trace is written to a local buffer and dropped, and whatever was gathered so far
 			// is returned.
 			e.printStackTrace(pw); }
-		String response = output.toString();
-		return(response);
+		return(output.toString());
     	}
 
 }

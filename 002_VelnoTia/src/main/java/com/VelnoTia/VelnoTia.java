@@ -251,8 +251,7 @@ public class VelnoTia extends AndroidNonvisibleComponent implements Component {
 			p.destroy();
 		} catch (Exception e) {
 		}
-		String response = output.toString();
-		return response;
+		return output.toString();
 	}
 	
 	// Wraps a value in single quotes so the shell treats it as one literal argument
@@ -309,8 +308,7 @@ public class VelnoTia extends AndroidNonvisibleComponent implements Component {
 			
 			
 		}
-		String response = output.toString();
-		return response;
+		return output.toString();
 
 	}
 
